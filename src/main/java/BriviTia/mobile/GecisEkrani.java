@@ -54,6 +54,8 @@ public class GecisEkrani extends Activity {
 			if (yerkod.equals("İ"))
 				yerkod = "%DD";
 
+			geri = (Button) findViewById(R.id.gbsideindex);
+			geri.setOnClickListener(send_listener);
 			mSpinner = (ProgressBar) findViewById(R.id.progbar);
 			mSpinner.setIndeterminate(true);
 			mSpinner.setVisibility(ProgressBar.VISIBLE);

@@ -275,8 +275,7 @@ public class Program4 extends Activity {
 		bun.putString("yerkod",yerkod);
 		bun.putString("tarih",tarih);
 		bun.putString("AtAdi", AtAdi.get(sira-1));
-		// Cins is set once from the extras, so stepping to another race does not change it.
-		bun.putString("Cins",Cins);
+		bun.putString("Cins",Program3.Cins.get(enabled-1));
 		
 		bun.putInt("Sira", sira);
 		bun.putInt("maxSira",maxSira);

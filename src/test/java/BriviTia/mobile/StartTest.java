@@ -1,0 +1,72 @@
+package BriviTia.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.Test;
+
+/** Jobs 1 to 3: the start screen, the terms of use and the venue menu. */
+public class StartTest extends AppTest {
+
+	@Test
+	public void startScreenOffersEachVenueAndOpensItsMenu() {
+		Entry entry = open(Entry.class, null);
+		Button first = (Button) entry.findViewById(R.id.button1);
+		Button second = (Button) entry.findViewById(R.id.button2);
+		assertEquals(View.VISIBLE, first.getVisibility());
+		assertEquals("İstanbul", first.getText().toString());
+		assertEquals("Ankara", second.getText().toString());
+		assertEquals(View.GONE, entry.findViewById(R.id.button3).getVisibility());
+		assertEquals("", text(entry, R.id.textViewgiris));
+
+		second.performClick();
+		assertVenueExtras(started(entry, AnaMenu.class), "Ankara", "N");
+		first.performClick();
+		assertVenueExtras(started(entry, AnaMenu.class), "İstanbul", ISTANBUL);
+	}
+
+	@Test
+	public void startScreenWithoutVenuesAsksToCheckTheConnection() throws Exception {
+		File empty = File.createTempFile("raceday", ".txt");
+		empty.deleteOnExit();
+		Files.write(empty.toPath(), Collections.singletonList("# no racing today"));
+		System.setProperty("racing.data", empty.getPath());
+		Entry entry = open(Entry.class, null);
+		assertTrue(text(entry, R.id.textViewgiris).contains("internet bağlantınızı"));
+		assertEquals(View.GONE, entry.findViewById(R.id.button1).getVisibility());
+	}
+
+	@Test
+	public void termsLinkOpensTheTermsAsOneRowAndBackCloses() {
+		Entry entry = open(Entry.class, null);
+		entry.findViewById(R.id.hakkinda).performClick();
+		KullanimSartlari terms = follow(entry, KullanimSartlari.class);
+		assertEquals(1, column(terms, R.id.msgListkullanim, null).size());
+		assertTrue(column(terms, R.id.msgListkullanim, null).get(0).contains("KULLANIM ŞARTLARI"));
+		terms.findViewById(R.id.gbkullanim).performClick();
+		assertTrue(terms.isFinishing());
+	}
+
+	@Test
+	public void venueMenuShowsTheVenueAndOpensEachSection() {
+		AnaMenu menu = open(AnaMenu.class, venue("İstanbul", ISTANBUL));
+		assertEquals("İstanbul", text(menu, R.id.sehir));
+		assertEquals(today(), text(menu, R.id.sehirtarih));
+		int[] sections = { R.id.galoplar, R.id.sonuclar, R.id.jokey, R.id.program, R.id.uzman };
+		Class<?>[] screens = { GaloplarVeSprintler.class, Sonuclar.class, JokeyDegisiklik.class,
+				LiderProgram.class, UzmanYorum.class };
+		for (int i = 0; i < sections.length; i++) {
+			menu.findViewById(sections[i]).performClick();
+			Intent intent = started(menu, screens[i].asSubclass(android.app.Activity.class));
+			assertVenueExtras(intent, "İstanbul", ISTANBUL);
+		}
+	}
+}
