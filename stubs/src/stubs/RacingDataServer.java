@@ -5,9 +5,26 @@
  * JVM's HTTP proxy at it, so no URL in the app changes.
  *
  * It holds one race day in a data file, stubs/raceday.txt unless the system property
- * racing.data names another; the file's header describes its records. The day is served as
- * today, and each reply is computed from the file and the query. Query values come
- * percent-escaped as ISO-8859-9 bytes and replies are JSON arrays encoded in ISO-8859-9.
+ * racing.data names another. The day is served as today, and each reply is computed from the
+ * file and the query. Query values come percent-escaped as ISO-8859-9 bytes and replies are JSON
+ * arrays encoded in ISO-8859-9.
+ *
+ * The data file (UTF-8) holds one record per line, fields separated by |; a line starting with #
+ * is a comment. day is a day offset from the race day (0 = the race day, -5 = five days before).
+ * V|kod|venue name|Tevzi|Altili            venue; Tevzi and Altili are its six-pick payout
+ * R|kod|race|time|race name|breed|leg      race; leg 1-6 marks a six-pick leg, empty for none
+ * H|kod|race|no|horse|kilo|jockey|Tercih|start|Toto|handicap points|KGK|Puan|place|time|ganyan|margin
+ *                                          runner; the last four stay empty until the race is run
+ * N|kod|race|no|note                       note of the day for a runner
+ * K|kod|race|no|risk                       risky runner
+ * X|kod|race|no                            withdrawn runner
+ * J|kod|race|no|new jockey|new kilo|reason jockey change
+ * A|horse|breed|handicap|CimciKumcu|RenkYas|AnaBaba|SahipAntrenor     horse's form header
+ * P|horse|day|venue|track|prize|distance|condition|jockey|kilo|place of runners|ganyan   past race
+ * G|kod|horse|day|jockey|kilo|track|400|600|800|1000                  gallop
+ * T|no|kod|name                            tipster (images/no.png is the tipster's picture)
+ * C|no|race|comment                        tipster's comment on a race of the tipster's venue
+ * U|no|leg|picks                           tipster's six-pick coupon, picks as "3,7,12"
  */
 package stubs;
 

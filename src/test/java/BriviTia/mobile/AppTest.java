@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,6 +89,14 @@ public abstract class AppTest {
 			out.add(key == null ? String.valueOf(row) : String.valueOf(((Map<?, ?>) row).get(key)));
 		}
 		return out;
+	}
+
+	/** Checks the texts that a list's row shows in its cells. */
+	static void assertRow(Activity a, int list, int position, int[] cells, String... shown) {
+		View row = ((ListView) a.findViewById(list)).getAdapter().getView(position, null, null);
+		for (int i = 0; i < cells.length; i++) {
+			assertEquals(shown[i], ((TextView) row.findViewById(cells[i])).getText().toString());
+		}
 	}
 
 	static void assertVenueExtras(Intent intent, String yer, String yerkod) {

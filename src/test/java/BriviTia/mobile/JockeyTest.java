@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,13 +84,9 @@ public class JockeyTest extends AppTest {
 	public void jockeyChangesShowEightColumnsAndNoneForAVenueWithout() {
 		CezaliJokeyler list = through("cezalijokeyler", venue("İstanbul", ISTANBUL), CezaliJokeyler.class);
 		assertEquals(Arrays.asList("KUMRU", "TOPRAK"), column(list, R.id.listviewtabbar, "Ad"));
-		View row = ((ListView) list.findViewById(R.id.listviewtabbar)).getAdapter().getView(0, null, null);
-		int[] cells = { R.id.item1tabbar, R.id.item2tabbar, R.id.item3tabbar, R.id.item4tabbar,
-				R.id.item5tabbar, R.id.item6tabbar, R.id.item7tabbar, R.id.item8tabbar };
-		String[] shown = { "4", "2", "KUMRU", "Ö.YILDIZ", "56", "A.ÇELİK", "56", "Sakatlık" };
-		for (int i = 0; i < cells.length; i++) {
-			assertEquals(shown[i], ((TextView) row.findViewById(cells[i])).getText().toString());
-		}
+		assertRow(list, R.id.listviewtabbar, 0, new int[] { R.id.item1tabbar, R.id.item2tabbar, R.id.item3tabbar,
+				R.id.item4tabbar, R.id.item5tabbar, R.id.item6tabbar, R.id.item7tabbar, R.id.item8tabbar },
+				"4", "2", "KUMRU", "Ö.YILDIZ", "56", "A.ÇELİK", "56", "Sakatlık");
 
 		CezaliJokeyler none = through("cezalijokeyler", venue("Ankara", "N"), CezaliJokeyler.class);
 		assertEquals(0, column(none, R.id.listviewtabbar, "Ad").size());

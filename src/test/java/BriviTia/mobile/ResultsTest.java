@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -47,13 +46,9 @@ public class ResultsTest extends AppTest {
 		Sonuclar3 order = open(Sonuclar3.class, race.getExtras());
 		assertEquals(Arrays.asList("1", "2", "3"), column(order, R.id.listviewsonuclar3, "Durum"));
 		assertEquals(Arrays.asList("KUMRU", "DEMİRKAYA", "ASLANPENÇE"), column(order, R.id.listviewsonuclar3, "Ad"));
-		View row = ((ListView) order.findViewById(R.id.listviewsonuclar3)).getAdapter().getView(1, null, null);
-		int[] cells = { R.id.sonuclar2tw1, R.id.sonuclar2tw2, R.id.sonuclar2tw3, R.id.sonuclar2tw4,
-				R.id.sonuclar2tw5, R.id.sonuclar2tw6, R.id.sonuclar2tw7, R.id.sonuclar2tw8 };
-		String[] shown = { "2", "DEMİRKAYA", "1", "H.KARATAŞ", "59", "1.34.80", "2,70", "Baş" };
-		for (int i = 0; i < cells.length; i++) {
-			assertEquals(shown[i], ((TextView) row.findViewById(cells[i])).getText().toString());
-		}
+		assertRow(order, R.id.listviewsonuclar3, 1, new int[] { R.id.sonuclar2tw1, R.id.sonuclar2tw2, R.id.sonuclar2tw3,
+				R.id.sonuclar2tw4, R.id.sonuclar2tw5, R.id.sonuclar2tw6, R.id.sonuclar2tw7, R.id.sonuclar2tw8 },
+				"2", "DEMİRKAYA", "1", "H.KARATAŞ", "59", "1.34.80", "2,70", "Baş");
 
 		order.findViewById(R.id.geributonsonuc3).performClick();
 		assertTrue(order.isFinishing());
