@@ -145,8 +145,10 @@ public final class RacingDataServer {
         return v.isEmpty() ? kod : v.get(0)[2];
     }
 
-    static String[] winner(List<String[]> data, String kod, String race) {
-        for (String[] h : of(data, "H", kod, race)) if (h[13].equals("1")) return h;
+    /** The winner of a six-pick leg, or null for a race that is no leg or has not been run. */
+    static String[] legWinner(List<String[]> data, String[] race) {
+        if (race[6].isEmpty()) return null;
+        for (String[] h : of(data, "H", race[1], race[2])) if (h[13].equals("1")) return h;
         return null;
     }
 
@@ -240,7 +242,7 @@ public final class RacingDataServer {
                 for (String[] v : of(data, "V")) {
                     List<Object> winners = new ArrayList<>();
                     for (String[] r : of(data, "R", v[1])) {
-                        String[] w = r[6].isEmpty() ? null : winner(data, v[1], r[2]);
+                        String[] w = legWinner(data, r);
                         if (w != null) winners.add(obj("Kazanan", w[3]));
                     }
                     if (winners.size() == 6 && out.size() < 3) {
@@ -250,7 +252,7 @@ public final class RacingDataServer {
                 break;
             case "AltiliSonucDetay":
                 for (String[] r : of(data, "R", yer)) {
-                    String[] w = r[6].isEmpty() ? null : winner(data, yer, r[2]);
+                    String[] w = legWinner(data, r);
                     if (w != null) out.add(obj("AltiliAyak", r[6], "Sira", r[2], "Ad", w[4], "Ganyan", w[15]));
                 }
                 break;
