@@ -162,12 +162,12 @@ public final class RacingDataServer {
         String doc = String.valueOf(p.get("docName"));
         switch (doc) {
             case "Program":
-                for (String[] v : of(data, "V")) if (out.size() < 3) out.add(obj("name", v[2], "kod", v[1]));
+                for (String[] v : of(data, "V")) out.add(obj("name", v[2], "kod", v[1]));
                 break;
             case "GunlukGaloplar":
                 for (String[] v : of(data, "V")) {
                     boolean gallops = of(data, "G", v[1]).stream().anyMatch(g -> g[3].equals("0"));
-                    if (gallops && out.size() < 7) out.add(obj("Yer", v[2], "Kod", v[1]));
+                    if (gallops) out.add(obj("Yer", v[2], "Kod", v[1]));
                 }
                 break;
             case "GalopTarihList": {
@@ -245,7 +245,7 @@ public final class RacingDataServer {
                         String[] w = legWinner(data, r);
                         if (w != null) winners.add(obj("Kazanan", w[3]));
                     }
-                    if (winners.size() == 6 && out.size() < 3) {
+                    if (winners.size() == 6) {
                         out.add(obj("Hipodrom", v[2], "Yer", v[1], "Tarih", today, "Tevzi", v[3], "Altili", v[4], "Sonuclar", winners));
                     }
                 }
@@ -263,7 +263,7 @@ public final class RacingDataServer {
                                 "Derecesi", h[14], "Ganyan", h[15], "Farklar", h[16])));
                 break;
             case "Tahminciler":
-                for (String[] t : of(data, "T", null, yer)) if (out.size() < 5) out.add(obj("Tahminci", t[3], "No", t[1]));
+                for (String[] t : of(data, "T", null, yer)) out.add(obj("Tahminci", t[3], "No", t[1]));
                 break;
             case "TahminYorum":
                 if (of(data, "T", tahminci, yer).isEmpty()) break;

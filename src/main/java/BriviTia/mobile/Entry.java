@@ -43,7 +43,7 @@ public class Entry extends Activity {
 		YerKod = new String[4];
 		Yer = new String[4];
 
-		sehir = new Button[4];
+		sehir = new Button[3];
 
 		sehir[0] = (Button) findViewById(R.id.button1);
 		sehir[1] = (Button) findViewById(R.id.button2);
@@ -74,9 +74,11 @@ public class Entry extends Activity {
 				line2 += line;
 			}
 
+			in.close();
 			JSONArray ja = new JSONArray(line2);
 
-			for (int i = 0; i < ja.length(); i++) {
+			// Stops at whichever runs out first, the reply or the three buttons.
+			for (int i = 0; i < ja.length() && i < sehir.length; i++) {
 				JSONObject jo = (JSONObject) ja.get(i);
 				sehir[i].setVisibility(View.VISIBLE);
 				sehir[i].setText(jo.getString("name"));

@@ -94,9 +94,11 @@ public class GunlukGaloplar extends Activity {
 				line2 += line;
 			}
 
+			in.close();
 			JSONArray ja = new JSONArray(line2);
 
-			for (int i = 0; i < ja.length(); i++) {
+			// Stops at whichever runs out first, the reply or the seven buttons.
+			for (int i = 0; i < ja.length() && i < sehir.length; i++) {
 				JSONObject jo = (JSONObject) ja.get(i);
 				// Entry i fills button i and slot i of Yer and YerKod. Only these buttons get a
 				// listener, so goProgram never reads an unfilled slot.

@@ -31,9 +31,9 @@ public class GununNotlari extends Activity{
 
 ListView msgList;
 /**
- * Static, so each new instance replaces the adapter that any earlier instance's task writes to.
+ * Each instance's task writes to that instance's own adapter.
  */
-public static ArrayAdapter<String> Messages;
+public ArrayAdapter<String> Messages;
 String yer,sDate;
 String myurl,yerkod;
 Bundle bun;
@@ -156,6 +156,7 @@ public ProgressBar mSpinner; //yükleniyor...
     			while ((line = in.readLine()) != null) {
     				line2=line2+line;
     			}
+    			in.close();
     			JSONArray ja = new JSONArray(line2);
     			count=0;
     			for (int i = 0; i < ja.length(); i++) {

@@ -65,6 +65,7 @@ public class KosmayanAtlar extends Activity{
 			while ((line = in.readLine()) != null) {
 				line2=line2+line;
 			}
+			in.close();
 			JSONArray ja = new JSONArray(line2);
 			for (int i = 0; i < ja.length(); i++) {
 				JSONObject jo = (JSONObject) ja.get(i);

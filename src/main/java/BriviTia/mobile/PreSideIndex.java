@@ -116,6 +116,7 @@ public class PreSideIndex extends Activity {
 				while ((line = in.readLine()) != null) {
 					temp += line;
 				}
+				 in.close();
 				 JSONArray ja = new JSONArray(temp);
 				 
 				 // Reset so that each run writes from slot 0.

@@ -100,6 +100,7 @@ public class Program3 extends Activity {
 				while ((line = in.readLine()) != null) {
 					temp += line;
 				}
+				in.close();
 				JSONArray ja = new JSONArray(temp);
 				
 				// Number of races. Program4 uses it as the upper bound when stepping between

@@ -203,6 +203,7 @@ public class Program4 extends Activity {
 				while ((line = in.readLine()) != null) {
 					temp += line;
 				}
+				in.close();
 				JSONArray ja = new JSONArray(temp);
 				
 				for (int i = 0; i < ja.length(); i++) {

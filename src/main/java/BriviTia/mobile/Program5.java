@@ -101,6 +101,7 @@ myurl="http://mobile.formdata.example/FormMobile/docGen.jsp?docName=AtPerformans
 	        String inputLine;
 	          while ((inputLine = in.readLine()) != null)
 	        result = result + inputLine;
+	          in.close();
 	          JSONArray ja = new JSONArray(result);
 	          // The first element carries the horse header and its Atlar array of races. An empty
 	          // reply array throws JSONException and leaves the placeholder.

@@ -103,9 +103,9 @@ public class ProgramGaloplar extends Activity {
  public void GoFill(int option) {
   switch(option){
   case 1:
-   // Inside the window, the single enabled button moves one slot right. m stops at 2 because slot
-   // 3 has no right neighbour.
-   if (enabled!=rightnumber){
+   // Inside the window, the single enabled button moves one slot right, up to the last run. m stops
+   // at 2 because slot 3 has no right neighbour.
+   if (enabled!=rightnumber && enabled<maxRun){
    for (int m = 0; m < 3; m++) {
     if (Kosu[m].isEnabled()) {
      Kosu[m].setEnabled(false);
@@ -186,6 +186,7 @@ public class ProgramGaloplar extends Activity {
      	        String inputLine;
      	        while ((inputLine = in.readLine()) != null)
      	            s = s + inputLine;
+     	       in.close();
      	       JSONArray ja = new JSONArray(s);
      	        		 for(int i = 0 ; i < ja.length() ; i++){
      	        			 

@@ -97,6 +97,7 @@ public class RiskliAtlar extends Activity  {
     		        }
     				// The body must be a top-level JSON array; anything else is caught below and
     				// the list stays empty.
+    				in.close();
     				JSONArray ja=new JSONArray(line2);
     	
     				for(int i=0;i<ja.length();i++){

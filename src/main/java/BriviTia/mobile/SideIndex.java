@@ -201,15 +201,16 @@ public class SideIndex extends Activity {
 
     /**
      * Maps sideIndexY to a list row. The strip height is split evenly over all indexListSize
-     * entries, even when fewer letters are drawn. The list must be non-empty and sideIndexY must
-     * lie in [0, sideIndexHeight) for itemPosition to name an entry.
+     * entries, even when fewer letters are drawn. An empty list does nothing, and a sideIndexY
+     * outside [0, sideIndexHeight) names the nearest entry.
      */
     public void displayListItem() {
+        if (indexListSize == 0) return;
         // compute number of pixels for every side index item
         double pixelPerIndexItem = (double) sideIndexHeight / indexListSize;
 
         // compute the item index for given event position belongs to
-        int itemPosition = (int) (sideIndexY  / pixelPerIndexItem);
+        int itemPosition = Math.max(0, Math.min(indexListSize - 1, (int) (sideIndexY  / pixelPerIndexItem)));
 
         // get the item (we can do it since we know item index)
         

@@ -95,10 +95,10 @@ public class Sonuclar extends Activity {
 	    	String line,line2=""; 
 	    	line = in.readLine();
         	while(line!=null) { line2 +=line ;line = in.readLine();}
+        	in.close();
         	JSONArray ja= new JSONArray(line2);    			
-    		// The view arrays have three slots, so the response must hold at most three entries. A
-    		// fourth throws ArrayIndexOutOfBoundsException, which is not caught here.
-    		for(int i=0; i<ja.length();i++){   			    			
+    		// The view arrays have three slots, so entries past the third are not shown.
+    		for(int i=0; i<ja.length() && i<Sehirler.length;i++){   			    			
     			JSONObject Sonuc= (JSONObject)ja.get(i);
     			
     			Sehirler[i].setVisibility(View.VISIBLE);

@@ -93,6 +93,7 @@ public class Sonuclar2 extends Activity {
 	    	String line,line2=""; 
 	    	line = in.readLine();
         	while(line!=null) { line2 +=line ;line = in.readLine();}
+        	in.close();
         	JSONArray ja= new JSONArray(line2);    			
     		for(int i=0; i<ja.length();i++){
     			JSONObject jo= (JSONObject)ja.get(i);	

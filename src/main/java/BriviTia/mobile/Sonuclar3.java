@@ -114,6 +114,7 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
   	            }
   	        	
   	        	// The reply must be a top-level array; anything else throws JSONException.
+  	        	in.close();
   	        	JSONArray  ja = new JSONArray(json3dHistory);
   	        	      	        	
   	        	   for (int i=0;i<ja.length(); i++) {

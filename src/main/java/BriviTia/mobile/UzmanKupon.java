@@ -29,9 +29,9 @@ import org.json.JSONObject;
  */
 public class UzmanKupon extends Activity{
 	/**
-	 * Indexed by leg number minus one. Legs absent from the reply stay null.
+	 * Indexed by leg number minus one. Legs absent from the reply stay empty.
 	 */
-	private String Ayaklar[]=new String[6];
+	private String Ayaklar[]={"","","","","",""};
 	private String Ayak1[];
 	private String Ayak2[];
 	private String Ayak3[];
@@ -94,6 +94,7 @@ public class UzmanKupon extends Activity{
           			}
           				 
           				
+        			  	in.close();
         			  	JSONArray  ja = new JSONArray(json3dHistory);
 
       	        	   // each entry carries a leg number (1-6) and its comma-separated picks
@@ -106,7 +107,7 @@ public class UzmanKupon extends Activity{
       		                	Ayaklar[temp]=Ayaks.getString("Tahmin");
       	        	   }
       	        	   
-      	        	 // From here on, all six legs must have been filled. An empty reply sets no
+      	        	 // A leg absent from the reply shows one blank pick. An empty reply sets no
       	        	 // adapter.
       	        	 if(ja.length()>0)
       	        	 {

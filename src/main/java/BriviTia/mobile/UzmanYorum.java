@@ -120,6 +120,7 @@ public class UzmanYorum extends Activity {
       			}
       				 
       				
+      			  	in.close();
       			  	JSONArray  ja = new JSONArray(json3dHistory);
 
       			  	// Stops at whichever runs out first, the reply or the five buttons.

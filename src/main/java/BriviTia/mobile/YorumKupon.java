@@ -99,6 +99,7 @@ public class YorumKupon extends Activity{
 			}
 			JSONArray ja;
 			JSONObject KOSU;
+			in.close();
 			ja = new JSONArray(sonuc);
 			for (int i = 0; i < ja.length(); i++) {
 				KOSU = (JSONObject)ja.get(i);
@@ -134,6 +135,7 @@ public class YorumKupon extends Activity{
 	        {
 	            InputStream is = (InputStream) new URL(url).getContent();
 	            d = Drawable.createFromStream(is, "src name");
+	            is.close();
 	        }catch (Exception e) {System.out.println("Exc="+e);return null;}
 	        return d;
 	    }

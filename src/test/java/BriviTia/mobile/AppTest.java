@@ -13,6 +13,9 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -38,6 +41,14 @@ public abstract class AppTest {
 		System.clearProperty("racing.data");
 		RacingDataServer.start();
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+	}
+
+	/** Serves these records as the race day in place of stubs/raceday.txt. */
+	static void raceDay(List<String> records) throws IOException {
+		File day = File.createTempFile("raceday", ".txt");
+		day.deleteOnExit();
+		Files.write(day.toPath(), records);
+		System.setProperty("racing.data", day.getPath());
 	}
 
 	/** Today as the app writes it, d/M/yyyy without padding. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +76,25 @@ public class GallopTest extends AppTest {
 	}
 
 	@Test
+	public void letterStripTouchesOutsideItsEntriesLeaveTheSelection() {
+		Bundle extras = new Bundle();
+		extras.putStringArray("INFO", new String[] { "AKINCI", "BOZKURT" });
+		SideIndex rows = open(SideIndex.class, extras);
+		rows.onWindowFocusChanged(true);
+		LinearLayout strip = (LinearLayout) rows.findViewById(R.id.sideIndex);
+		strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, strip.getHeight() - 1, 0));
+		strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 5, strip.getHeight() + 1, 0));
+		assertEquals(1, ((ListView) rows.findViewById(R.id.ListViewgunlukgalop)).getSelectedItemPosition());
+
+		extras.putStringArray("INFO", new String[0]);
+		SideIndex empty = open(SideIndex.class, extras);
+		empty.onWindowFocusChanged(true);
+		strip = (LinearLayout) empty.findViewById(R.id.sideIndex);
+		strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 1, 0));
+		assertEquals(0, strip.getChildCount());
+	}
+
+	@Test
 	public void loadingBackButtonCancelsTheFetchAndCloses() {
 		List<Runnable> pending = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(pending::add);
@@ -97,7 +117,7 @@ public class GallopTest extends AppTest {
 	}
 
 	@Test
-	public void programmeGallopsStepThroughTheRacesWithASlidingWindow() {
+	public void programmeGallopsStepThroughTheRacesWithASlidingWindow() throws Exception {
 		ProgramGaloplar screen = open(ProgramGaloplar.class, venue("İstanbul", ISTANBUL));
 		View right = screen.findViewById(R.id.imright);
 		View left = screen.findViewById(R.id.imleft);
@@ -135,5 +155,10 @@ public class GallopTest extends AppTest {
 		left.performClick();
 		assertWindow(screen, 3, 3);
 		assertFalse(column(screen, R.id.listviewprogramgalop, "Ad").isEmpty());
+
+		raceDay(Arrays.asList("V|N|Ankara||", "R|N|1|14:00|Maiden|Arap|"));
+		ProgramGaloplar oneRace = open(ProgramGaloplar.class, venue("Ankara", "N"));
+		oneRace.findViewById(R.id.imright).performClick();
+		assertWindow(oneRace, 1, 1);
 	}
 }

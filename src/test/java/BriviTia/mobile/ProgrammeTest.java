@@ -2,15 +2,20 @@ package BriviTia.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Jobs 4 to 8: the programme menu, races, runners, a horse's form and the notes of the day. */
 public class ProgrammeTest extends AppTest {
@@ -113,5 +118,14 @@ public class ProgrammeTest extends AppTest {
 				String.format(race, 6), String.format(race, 7)), column(notes, R.id.msgList, null));
 		notes.findViewById(R.id.gbgununnotlari).performClick();
 		assertTrue(notes.isFinishing());
+
+		List<Runnable> pending = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(pending::add);
+		GununNotlari first = open(GununNotlari.class, venue("Ankara", "N"));
+		GununNotlari second = open(GununNotlari.class, venue("Ankara", "N"));
+		pending.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(String.format(race, 1), column(first, R.id.msgList, null).get(0));
+		assertEquals(Arrays.asList("Bilgiler yükleniyor.. Lütfen Bekleyin..."), column(second, R.id.msgList, null));
 	}
 }

@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -35,13 +35,30 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void startScreenWithoutVenuesAsksToCheckTheConnection() throws Exception {
-		File empty = File.createTempFile("raceday", ".txt");
-		empty.deleteOnExit();
-		Files.write(empty.toPath(), Collections.singletonList("# no racing today"));
-		System.setProperty("racing.data", empty.getPath());
+		raceDay(Collections.singletonList("# no racing today"));
 		Entry entry = open(Entry.class, null);
 		assertTrue(text(entry, R.id.textViewgiris).contains("internet bağlantınızı"));
 		assertEquals(View.GONE, entry.findViewById(R.id.button1).getVisibility());
+	}
+
+	@Test
+	public void moreVenuesThanButtonsFillTheButtonsThereAre() throws Exception {
+		List<String> day = new ArrayList<String>();
+		for (int v = 1; v <= 8; v++) {
+			day.add("V|K" + v + "|Hipodrom " + v + "|1|1");
+			day.add("G|K" + v + "|AT " + v + "|0|J|55|Kum|1|2|3|4");
+			for (int leg = 1; leg <= 6; leg++) {
+				day.add("R|K" + v + "|" + leg + "|14:00|Koşu|Arap|" + leg);
+				day.add("H|K" + v + "|" + leg + "|1|AT " + v + "|55|J||||||1|1|1.30|1,50|");
+			}
+		}
+		raceDay(day);
+		Entry entry = open(Entry.class, null);
+		assertEquals("Hipodrom 3", ((Button) entry.findViewById(R.id.button3)).getText().toString());
+		GunlukGaloplar gallops = open(GunlukGaloplar.class, null);
+		assertEquals("Hipodrom 7", ((Button) gallops.findViewById(R.id.gunlukgalop7)).getText().toString());
+		Sonuclar results = open(Sonuclar.class, null);
+		assertEquals("Hipodrom 3", ((Button) results.findViewById(R.id.SehirButon3)).getText().toString());
 	}
 
 	@Test

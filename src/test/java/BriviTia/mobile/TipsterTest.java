@@ -84,5 +84,9 @@ public class TipsterTest extends AppTest {
 		assertEquals(Arrays.asList("2", "null", "null"), column(coupon, R.id.listviewuzmankupon, "ayak6"));
 		coupon.findViewById(R.id.gbkupondanyorumax).performClick();
 		assertTrue(coupon.isFinishing());
+
+		UzmanKupon partial = open(UzmanKupon.class, tipster("3", "Zeynep Hanım"));
+		assertEquals(Arrays.asList("5", "6"), column(partial, R.id.listviewuzmankupon, "ayak2"));
+		assertEquals(Arrays.asList("", "null"), column(partial, R.id.listviewuzmankupon, "ayak3"));
 	}
 }
