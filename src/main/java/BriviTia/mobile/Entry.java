@@ -59,9 +59,9 @@ public class Entry extends Activity {
 		about.setTypeface(tf);
 
 		try {
-			URL twitter = new URL(
+			URL url = new URL(
 					"http://mobile.racing-data.example/MobileApp/docGen.jsp?docName=Program");
-			URLConnection tc = twitter.openConnection();
+			URLConnection tc = url.openConnection();
 			// Read as ISO-8859-9 so Turkish letters in names survive. Lines are joined without
 			// breaks, which JSON parsing does not need.
 			BufferedReader in = new BufferedReader(new InputStreamReader(

@@ -80,10 +80,10 @@ public class GunlukGaloplar extends Activity {
 		String tarih2 = day + "." + month + "." + year;
 
 		try {
-			URL twitter = new URL(
+			URL url = new URL(
 					"http://mobile.racing-data.example/MobileApp/docGen.jsp?docName=GunlukGaloplar&prmTarih="
 							+ tarih);
-			URLConnection tc = twitter.openConnection();
+			URLConnection tc = url.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					tc.getInputStream(), "ISO-8859-9"));
 			String line2 = "";

@@ -145,8 +145,8 @@ public ProgressBar mSpinner; //yükleniyor...
     	    @Override
     		protected Void doInBackground(Void... unused) {
     	    	try {
-    			URL twitter = new URL(myurl);
-    			URLConnection tc = twitter.openConnection();
+    			URL url = new URL(myurl);
+    			URLConnection tc = url.openConnection();
     			// The response is decoded as ISO-8859-9. readLine drops line breaks, so lines are
     			// joined with no separator before parsing.
     			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9" ));

@@ -55,8 +55,8 @@ public class KosmayanAtlar extends Activity{
 	  // The download and parse happen inside onCreate, so the list is filled only after the
 	  // request ends.
 	  try {
-			URL twitter = new URL("http://mobile.example/AppMobile/docGen.jsp?docName=CikanAtlar");
-			URLConnection tc = twitter.openConnection();
+			URL url = new URL("http://mobile.example/AppMobile/docGen.jsp?docName=CikanAtlar");
+			URLConnection tc = url.openConnection();
 			// Decoded as ISO-8859-9, with line breaks dropped before parsing.
 			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9" ));
 			

@@ -106,8 +106,8 @@ public class PreSideIndex extends Activity {
 			
 			try {
 
-				URL twitter = new URL("http://mobile.turfstats.example/StatsMobile/docGen.jsp?docName=GalopTarihList"+"&prmTarih="+tarih+"&prmYer="+yerkod);
-				URLConnection tc = twitter.openConnection();
+				URL url = new URL("http://mobile.turfstats.example/StatsMobile/docGen.jsp?docName=GalopTarihList"+"&prmTarih="+tarih+"&prmYer="+yerkod);
+				URLConnection tc = url.openConnection();
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 

@@ -90,8 +90,8 @@ public class Program3 extends Activity {
     		String myurl="http://mobile.turfstats.example/StatsMobile/docGen.jsp?docName=ProgramList"+"&prmTarih="+tarih+"&prmYer="+yerkod;
     		
     		try {
-				URL twitter = new URL(myurl);
-				URLConnection tc = twitter.openConnection();
+				URL url = new URL(myurl);
+				URLConnection tc = url.openConnection();
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 

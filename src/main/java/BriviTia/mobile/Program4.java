@@ -193,8 +193,8 @@ public class Program4 extends Activity {
     			
     		
     		try {
-				URL twitter = new URL(myurl);
-				URLConnection tc = twitter.openConnection();
+				URL url = new URL(myurl);
+				URLConnection tc = url.openConnection();
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 

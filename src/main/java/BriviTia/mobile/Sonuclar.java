@@ -84,11 +84,11 @@ public class Sonuclar extends Activity {
     	Sehirler[1].setTypeface(tf);Sehirler[2].setTypeface(tf);Sehirler[0].setTypeface(tf);
     	
     	   	
-    	URL twitter;
+    	URL url;
 		try {
-			twitter = new URL("http://mobile.example/Mobile/docGen.jsp?docName=AltiliSonuc");
+			url = new URL("http://mobile.example/Mobile/docGen.jsp?docName=AltiliSonuc");
 		 	
-		 	URLConnection tc = twitter.openConnection(); 
+		 	URLConnection tc = url.openConnection(); 
 	    	// The response is decoded as ISO-8859-9, and its lines are joined without separators
 	    	// before parsing.
 	    	BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));

@@ -79,16 +79,16 @@ public class Sonuclar2 extends Activity {
     	List<HashMap<String, String>> fillMaps = new ArrayList<HashMap<String, String>>();
     	SimpleAdapter adapter;       
     	
-    	URL twitter;
+    	URL url;
     	// the letter is sent URL-encoded in ISO-8859-9
     	if (yerkod2.equals("\u0130")){yerkod2="%DD";}
     	// Only that one code is converted. tarih and the other codes go into the query as they
     	// are, so they must already be URL-safe.
     	String myurl="http://mobile.example/Mobile/docGen.jsp?docName=AltiliSonucDetay&prmTarih="+ tarih + "&prmYer=" + yerkod2;
 		try {
-			twitter = new URL(myurl);
+			url = new URL(myurl);
 		 	
-		 	URLConnection tc = twitter.openConnection(); 
+		 	URLConnection tc = url.openConnection(); 
 	    	BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
 	    	String line,line2=""; 
 	    	line = in.readLine();

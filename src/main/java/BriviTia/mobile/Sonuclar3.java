@@ -101,8 +101,8 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
       	  
   		  try{
   			
-  				URL twitter = new URL(myurl);
-  	            URLConnection tc = twitter.openConnection();
+  				URL url = new URL(myurl);
+  	            URLConnection tc = url.openConnection();
   	            // The reply is decoded as ISO-8859-9. readLine drops line breaks, so the lines are
   	            // joined with nothing between them.
   	            BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));

@@ -84,8 +84,8 @@ public class UzmanKupon extends Activity{
           	  
           	  myurl = "http://mobile.raceresults.example/RaceMobile/docGen.jsp?docName=TahminKupon&prmTarih="+tarih+"&prmYer="+yerkod+"&prmTahminciId="+YorumcuNo;
       		  try{
-          			URL twitter = new URL(myurl);
-          			URLConnection tc = twitter.openConnection();
+          			URL url = new URL(myurl);
+          			URLConnection tc = url.openConnection();
           			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
           			String json3dHistory = "";
           			String line ="";

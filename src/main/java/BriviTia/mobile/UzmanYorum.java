@@ -110,8 +110,8 @@ public class UzmanYorum extends Activity {
       	  // is.
       	  myurl = "http://mobile.raceresults.example/RaceMobile/docGen.jsp?docName=Tahminciler&prmTarih="+tarih+"&prmYer="+yerkod;
   		  try{
-      			URL twitter = new URL(myurl);
-          		URLConnection tc = twitter.openConnection();
+      			URL url = new URL(myurl);
+          		URLConnection tc = url.openConnection();
           		BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
       			String json3dHistory = "";
       			String line ="";
