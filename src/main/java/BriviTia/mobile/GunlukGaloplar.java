@@ -86,16 +86,16 @@ public class GunlukGaloplar extends Activity {
 			URLConnection tc = url.openConnection();
 			BufferedReader in = new BufferedReader(new InputStreamReader(
 					tc.getInputStream(), "ISO-8859-9"));
-			String line2 = "";
+			String json = "";
 			while (true) {
 				String line = in.readLine();
 				if (line == null)
 					break;
-				line2 += line;
+				json += line;
 			}
 
 			in.close();
-			JSONArray ja = new JSONArray(line2);
+			JSONArray ja = new JSONArray(json);
 
 			// Stops at whichever runs out first, the reply or the seven buttons.
 			for (int i = 0; i < ja.length() && i < sehir.length; i++) {

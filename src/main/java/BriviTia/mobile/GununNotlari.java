@@ -152,12 +152,12 @@ public ProgressBar mSpinner; //yükleniyor...
     			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9" ));
     			
     			String line;
-    			String line2="";
+    			String json="";
     			while ((line = in.readLine()) != null) {
-    				line2=line2+line;
+    				json=json+line;
     			}
     			in.close();
-    			JSONArray ja = new JSONArray(line2);
+    			JSONArray ja = new JSONArray(json);
     			count=0;
     			for (int i = 0; i < ja.length(); i++) {
     				JSONObject KOSU = (JSONObject) ja.get(i);

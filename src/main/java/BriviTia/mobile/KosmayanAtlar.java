@@ -61,12 +61,12 @@ public class KosmayanAtlar extends Activity{
 			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9" ));
 			
 			String line;
-			String line2="";
+			String json="";
 			while ((line = in.readLine()) != null) {
-				line2=line2+line;
+				json=json+line;
 			}
 			in.close();
-			JSONArray ja = new JSONArray(line2);
+			JSONArray ja = new JSONArray(json);
 			for (int i = 0; i < ja.length(); i++) {
 				JSONObject jo = (JSONObject) ja.get(i);
 				HashMap<String, String> map = new HashMap<String, String>();

@@ -111,13 +111,13 @@ public class PreSideIndex extends Activity {
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 
-				String line, temp = "";
+				String line, json = "";
 
 				while ((line = in.readLine()) != null) {
-					temp += line;
+					json += line;
 				}
 				 in.close();
-				 JSONArray ja = new JSONArray(temp);
+				 JSONArray ja = new JSONArray(json);
 				 
 				 // Reset so that each run writes from slot 0.
 				 myindex=0;

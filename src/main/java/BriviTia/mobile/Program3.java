@@ -95,13 +95,13 @@ public class Program3 extends Activity {
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 
-				String line, temp = "";
+				String line, json = "";
 
 				while ((line = in.readLine()) != null) {
-					temp += line;
+					json += line;
 				}
 				in.close();
-				JSONArray ja = new JSONArray(temp);
+				JSONArray ja = new JSONArray(json);
 				
 				// Number of races. Program4 uses it as the upper bound when stepping between
 				// races.

@@ -198,13 +198,13 @@ public class Program4 extends Activity {
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						tc.getInputStream(), "ISO-8859-9"));
 
-				String line, temp = "";
+				String line, json = "";
 
 				while ((line = in.readLine()) != null) {
-					temp += line;
+					json += line;
 				}
 				in.close();
-				JSONArray ja = new JSONArray(temp);
+				JSONArray ja = new JSONArray(json);
 				
 				for (int i = 0; i < ja.length(); i++) {
 					JSONObject jo = (JSONObject) ja.get(i);

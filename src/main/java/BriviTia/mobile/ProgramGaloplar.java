@@ -182,12 +182,12 @@ public class ProgramGaloplar extends Activity {
    URLConnection tc= url.openConnection();
    
      	   BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
-     	        String s = "";
+     	        String json = "";
      	        String inputLine;
      	        while ((inputLine = in.readLine()) != null)
-     	            s = s + inputLine;
+     	            json = json + inputLine;
      	       in.close();
-     	       JSONArray ja = new JSONArray(s);
+     	       JSONArray ja = new JSONArray(json);
      	        		 for(int i = 0 ; i < ja.length() ; i++){
      	        			 
      	        			JSONObject jo = (JSONObject) ja.get(i);

@@ -88,17 +88,17 @@ public class RiskliAtlar extends Activity  {
     				// The response is decoded as ISO-8859-9, the Turkish Latin charset.
     				BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(), "ISO-8859-9"));
     				String line; 
-    				String line2 = new String();
+    				String json = "";
     				while	((line = in.readLine()) != null) {
     				
     			    // readLine drops line breaks, so lines are joined with no separator.
-    			    line2 = line2+line;
+    			    json = json+line;
     				
     		        }
     				// The body must be a top-level JSON array; anything else is caught below and
     				// the list stays empty.
     				in.close();
-    				JSONArray ja=new JSONArray(line2);
+    				JSONArray ja=new JSONArray(json);
     	
     				for(int i=0;i<ja.length();i++){
     					JSONObject jo = (JSONObject) ja.get(i);

@@ -92,11 +92,11 @@ public class Sonuclar extends Activity {
 	    	// The response is decoded as ISO-8859-9, and its lines are joined without separators
 	    	// before parsing.
 	    	BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
-	    	String line,line2=""; 
+	    	String line,json=""; 
 	    	line = in.readLine();
-        	while(line!=null) { line2 +=line ;line = in.readLine();}
+        	while(line!=null) { json +=line ;line = in.readLine();}
         	in.close();
-        	JSONArray ja= new JSONArray(line2);    			
+        	JSONArray ja= new JSONArray(json);    			
     		// The view arrays have three slots, so entries past the third are not shown.
     		for(int i=0; i<ja.length() && i<Sehirler.length;i++){   			    			
     			JSONObject Sonuc= (JSONObject)ja.get(i);

@@ -90,11 +90,11 @@ public class Sonuclar2 extends Activity {
 		 	
 		 	URLConnection tc = url.openConnection(); 
 	    	BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
-	    	String line,line2=""; 
+	    	String line,json=""; 
 	    	line = in.readLine();
-        	while(line!=null) { line2 +=line ;line = in.readLine();}
+        	while(line!=null) { json +=line ;line = in.readLine();}
         	in.close();
-        	JSONArray ja= new JSONArray(line2);    			
+        	JSONArray ja= new JSONArray(json);    			
     		for(int i=0; i<ja.length();i++){
     			JSONObject jo= (JSONObject)ja.get(i);	
     			HashMap<String, String> map = new HashMap<String, String>();    			 

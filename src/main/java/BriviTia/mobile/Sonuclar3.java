@@ -106,16 +106,16 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
   	            // The reply is decoded as ISO-8859-9. readLine drops line breaks, so the lines are
   	            // joined with nothing between them.
   	            BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
-  	            String json3dHistory = "";
+  	            String json = "";
   	            String line ="";
   	            while ((line= in.readLine()) != null) {
-  	            json3dHistory += line;
+  	            json += line;
 
   	            }
   	        	
   	        	// The reply must be a top-level array; anything else throws JSONException.
   	        	in.close();
-  	        	JSONArray  ja = new JSONArray(json3dHistory);
+  	        	JSONArray  ja = new JSONArray(json);
   	        	      	        	
   	        	   for (int i=0;i<ja.length(); i++) {
   	        		

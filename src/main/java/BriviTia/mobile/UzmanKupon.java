@@ -87,15 +87,15 @@ public class UzmanKupon extends Activity{
           			URL url = new URL(myurl);
           			URLConnection tc = url.openConnection();
           			BufferedReader in = new BufferedReader(new InputStreamReader(tc.getInputStream(),"ISO-8859-9"));
-          			String json3dHistory = "";
+          			String json = "";
           			String line ="";
           			while ((line= in.readLine()) != null){
-          				json3dHistory += line;
+          				json += line;
           			}
           				 
           				
         			  	in.close();
-        			  	JSONArray  ja = new JSONArray(json3dHistory);
+        			  	JSONArray  ja = new JSONArray(json);
 
       	        	   // each entry carries a leg number (1-6) and its comma-separated picks
       	        	   for (int i=0;i<ja.length(); i++) 
