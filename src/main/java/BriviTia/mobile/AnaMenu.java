@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class AnaMenu extends Activity {
 
 	/**
-	 * These are static, so they keep the values from the latest onCreate that had extras. asdf
+	 * These are static, so they keep the values from the latest onCreate that had extras. GoIntent
 	 * reads them from here.
 	 */
 	public static String yerkod, yer, tarih,ekran;
@@ -72,7 +72,7 @@ public class AnaMenu extends Activity {
 	 * Screen numbers: 1 galoplar, 2 sonuclar, 3 jokey, 4 program, 5 uzman. Any other number starts
 	 * nothing.
 	 */
-	public void asdf(int screen) {
+	public void GoIntent(int screen) {
 
 		Bundle bun = new Bundle();
 		bun.putString("yer", yer);
@@ -110,20 +110,20 @@ public class AnaMenu extends Activity {
 	}
 
 	/**
-	 * Maps each menu view to the screen number that asdf expects.
+	 * Maps each menu view to the screen number that GoIntent expects.
 	 */
 	private View.OnClickListener send_listener = new View.OnClickListener() {
 		public void onClick(View v) {
 			if (v.getId() == R.id.galoplar) {
-				asdf(1);
+				GoIntent(1);
 			} else if (v.getId() == R.id.program) {
-				asdf(4);
+				GoIntent(4);
 			} else if (v.getId() == R.id.sonuclar) {
-				asdf(2);
+				GoIntent(2);
 			} else if (v.getId() == R.id.uzman) {
-				asdf(5);
+				GoIntent(5);
 			} else if (v.getId() == R.id.jokey) {
-				asdf(3);
+				GoIntent(3);
 			}
 		}
 	};

@@ -96,12 +96,12 @@ public class KosmayanAtlar extends Activity{
     	    
     	    	
       	    if (v.getId() == R.id.gbkosanatlar) {
-      	    	GoBacK(); 
+      	    	GoBack(); 
       	    }
     	}};   
           
     
-    public void GoBacK() {
+    public void GoBack() {
         finish();
     }
 

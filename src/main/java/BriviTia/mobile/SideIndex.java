@@ -130,8 +130,6 @@ public class SideIndex extends Activity {
         
     }
     
-    public void asdf(){};
-    
     /**
      * Runs on every focus change. The strip's height is read here, after layout. removeAllViews
      * keeps the letters from piling up on repeated calls.

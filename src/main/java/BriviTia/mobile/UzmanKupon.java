@@ -48,7 +48,7 @@ public class UzmanKupon extends Activity{
 		@Override
 		public void onClick(View v) {
 			if (v.getId() == R.id.gbkupondanyorumax) 
-			GoBacK();
+			GoBack();
 		}
 		
 	}; 
@@ -190,7 +190,7 @@ public class UzmanKupon extends Activity{
 		
 		return max;
 	}
-	public void GoBacK()
+	public void GoBack()
 	{
 		UzmanKupon.this.finish();
 	}
