@@ -91,9 +91,9 @@ public class AnaMenu extends Activity {
 			startActivity(sonuc);
 			break;
 		case 3:// jokey degisiklik
-			Intent kosmayanatlarintent = new Intent(this, JokeyDegisiklik.class);
-			kosmayanatlarintent.putExtras(bun);
-			startActivity(kosmayanatlarintent);
+			Intent jokeyintent = new Intent(this, JokeyDegisiklik.class);
+			jokeyintent.putExtras(bun);
+			startActivity(jokeyintent);
 			break;
 		case 4:// program
 			Intent lider = new Intent(this, LiderProgram.class);
@@ -101,9 +101,9 @@ public class AnaMenu extends Activity {
 			startActivity(lider);
 			break;
 		case 5:// uzman
-			Intent gunun = new Intent(this, UzmanYorum.class);
-			gunun.putExtras(bun);
-			startActivity(gunun);
+			Intent uzmanyorum = new Intent(this, UzmanYorum.class);
+			uzmanyorum.putExtras(bun);
+			startActivity(uzmanyorum);
 			break;
 		}
 

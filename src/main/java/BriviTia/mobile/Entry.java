@@ -147,14 +147,14 @@ public class Entry extends Activity {
 		sDate = c.get(Calendar.DATE) + "/" + month + "/"
 				+ c.get(Calendar.YEAR);
 
-		Intent lider = new Intent(this, AnaMenu.class);
+		Intent anamenu = new Intent(this, AnaMenu.class);
 
 		bun.putString("yer", yer);
 		bun.putString("yerkod", yerkod);
 		bun.putString("tarih", sDate);
-		lider.putExtras(bun);
+		anamenu.putExtras(bun);
 
-		startActivity(lider);
+		startActivity(anamenu);
 
 	}
 

@@ -108,7 +108,7 @@ public class JokeyDegisiklik extends Activity {
  	   public void GoIntent(int option) {	
  		   	         // Every target gets the same three extras. The GecisEkrani cases add an
  		   	         // "ekran" key naming which list to show there.
- 		   	         Intent listview;
+ 		   	         Intent intent;
  		   	         Bundle bun = new Bundle();
 	    	    	 bun.putString("yer", yer);
 	    	    	 bun.putString("yerkod", yerkod);
@@ -119,28 +119,28 @@ public class JokeyDegisiklik extends Activity {
             	     this.finish();
 	            	 break;
 	        	case 1: // kosmayan atlar
-	        	    listview=new Intent(this,GecisEkrani.class);
+	        	    intent=new Intent(this,GecisEkrani.class);
 	        	    bun.putString("ekran", "kosmayanatlar");
-					listview.putExtras(bun);
-    	    	    startActivity(listview);
+					intent.putExtras(bun);
+    	    	    startActivity(intent);
 	        		break;
 	        	case 2: // jokey degisikligi
-	        	     listview=new Intent(this,GecisEkrani.class);	
+	        	     intent=new Intent(this,GecisEkrani.class);	
 	        	     bun.putString("ekran", "cezalijokeyler");
-					 listview.putExtras(bun);
-	        	     startActivity(listview);
+					 intent.putExtras(bun);
+	        	     startActivity(intent);
 	        		break;
 	        	case 3: // riskli atlar
-	        		 listview=new Intent(this,GecisEkrani.class);
+	        		 intent=new Intent(this,GecisEkrani.class);
 	        		 bun.putString("ekran", "riskliatlar");
-					 listview.putExtras(bun);
-	        		 startActivity(listview);
+					 intent.putExtras(bun);
+	        		 startActivity(intent);
 	        		break;
 	        		
 	        	case 4: //ANA MENU
-	        		listview=new Intent(this,AnaMenu.class);
-	        		listview.putExtras(bun);
-  	        	    startActivity(listview);
+	        		intent=new Intent(this,AnaMenu.class);
+	        		intent.putExtras(bun);
+  	        	    startActivity(intent);
  	        		break;
 	        }
 	    }	

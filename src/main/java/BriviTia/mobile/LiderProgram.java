@@ -114,7 +114,7 @@ public class LiderProgram extends Activity {
 	    
 	//-------------------------------GOINTENT----------------------- 	    
 	 public void GoIntent(int option) {	
-		   	     Intent listview;
+		   	     Intent intent;
 		   	     Intent perforIntent;
 		   	    	// Each target gets yer, yerkod and tarih from the static fields. The three
 		   	    	// GecisEkrani cases also add "ekran", which picks the list shown there.
@@ -125,37 +125,37 @@ public class LiderProgram extends Activity {
 	        // Any option outside 1 to 8 does nothing.
 	        switch(option) {
 	        	case 1: // ana program listesi
-	        	     listview=new Intent(this,Program3.class);	
-	        		 listview.putExtras(bun);
-	    	         startActivity(listview);
+	        	     intent=new Intent(this,Program3.class);	
+	        		 intent.putExtras(bun);
+	    	         startActivity(intent);
 	        		break;
 	        	case 2: // kosmayan atlar
 		        	 bun.putString("ekran", "kosmayanatlar");
-		        	 listview=new Intent(this,GecisEkrani.class);	
-		        	 listview.putExtras(bun);
-		        	 startActivity(listview);
+		        	 intent=new Intent(this,GecisEkrani.class);	
+		        	 intent.putExtras(bun);
+		        	 startActivity(intent);
 	        		break; 
 	        	case 3: // jokey degisiklikleri
 	        	     bun.putString("ekran", "cezalijokeyler");
-	        	     listview=new Intent(this,GecisEkrani.class);	
-	        	     listview.putExtras(bun);
-		        	 startActivity(listview);
+	        	     intent=new Intent(this,GecisEkrani.class);	
+	        	     intent.putExtras(bun);
+		        	 startActivity(intent);
 	        		break;
 	        	case 4: // riskli atlar ekranı
 	        		 bun.putString("ekran", "riskliatlar");
-	        		 listview=new Intent(this,GecisEkrani.class);	
-	        		 listview.putExtras(bun);
-		        	 startActivity(listview);
+	        		 intent=new Intent(this,GecisEkrani.class);	
+	        		 intent.putExtras(bun);
+		        	 startActivity(intent);
 	        		break;
 	        	 case 5: // galoplar ve sprintler ekranı
-	        		listview=new Intent(this,GaloplarVeSprintler.class);
-	        	    listview.putExtras(bun);
-	        	    startActivity(listview);
+	        		intent=new Intent(this,GaloplarVeSprintler.class);
+	        	    intent.putExtras(bun);
+	        	    startActivity(intent);
 	        		break;
 	        	 case 6: // uzman yorumlari ekranı
- 	        		 listview=new Intent(this,UzmanYorum.class);
- 	        		 listview.putExtras(bun);
-	  	        	 startActivity(listview);
+ 	        		 intent=new Intent(this,UzmanYorum.class);
+ 	        		 intent.putExtras(bun);
+	  	        	 startActivity(intent);
  	        		break;
 	  	         case 7: // PERFORMANS ATLARI
 	             // Opens Program3 with exactly the same extras as option 1.
@@ -164,9 +164,9 @@ public class LiderProgram extends Activity {
 	             startActivity(perforIntent);
 	        		break;
 	        	 case 8: // gunun notlari
-		        		listview=new Intent(this,GununNotlari.class);
-	  	        	    listview.putExtras(bun);
-	  	        	    startActivity(listview);
+		        		intent=new Intent(this,GununNotlari.class);
+	  	        	    intent.putExtras(bun);
+	  	        	    startActivity(intent);
 		        		break;	  	   	
 	        }
 	        

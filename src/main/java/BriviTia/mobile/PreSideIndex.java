@@ -83,9 +83,9 @@ public class PreSideIndex extends Activity {
 		Bundle bun = new Bundle();
 		bun.putStringArray("INFO", INFO);
 		bun.putString("Yer",yer);
-		Intent Sideindex = new Intent(PreSideIndex.this,SideIndex.class);
-		Sideindex.putExtras(bun);
-		startActivity(Sideindex);
+		Intent sideIndex = new Intent(PreSideIndex.this,SideIndex.class);
+		sideIndex.putExtras(bun);
+		startActivity(sideIndex);
 		this.finish();
 		
 		
