@@ -67,10 +67,10 @@ public class GecisEkrani extends Activity {
 
 	class AddStringTask extends AsyncTask<Void, String, Void> {
 		protected Void doInBackground(Void... unused) {
-			String asd = "asdasd";
+			String filler = "asdasd";
 
 			for (int i = 0; i < 10; i++) {
-				asd += asd;
+				filler += filler;
 			}
 
 			return (null);

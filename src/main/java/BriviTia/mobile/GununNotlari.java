@@ -114,14 +114,14 @@ public ProgressBar mSpinner; //yükleniyor...
     	    /**
     	     * Fixed at 500 lines, holding race headers, horse names and notes together.
     	     */
-    	    public String itemsa[] = new String[500];
+    	    public String items[] = new String[500];
     	    public int count=0;
-    	    public int me=0;
+    	    public int shown=0;
     	    
     	    @Override
     		protected void onPreExecute() {
     	    	count=0;
-    	    	me=0;
+    	    	shown=0;
     	      msgList.setStackFromBottom(false);
     	      // Placeholder shown until the first real line arrives.
     	      Messages.add("Bilgiler yükleniyor.. Lütfen Bekleyin...");
@@ -132,12 +132,12 @@ public ProgressBar mSpinner; //yükleniyor...
     	    	// Only the first count entries are shown. The null slots past count are published
     	    	// too but dropped here. The first real line clears the placeholder, so with zero
     	    	// lines it stays.
-    	    	if (me<count) {
-    	    		if (me==0) {
+    	    	if (shown<count) {
+    	    		if (shown==0) {
     	    	    	Messages.clear();
     	    	    }
     	    		Messages.add(item[0]);
-    	    		me++;
+    	    		shown++;
     	    	}
     	      msgList.setSelectionAfterHeaderView();
     	    }
@@ -163,7 +163,7 @@ public ProgressBar mSpinner; //yükleniyor...
     				JSONObject KOSU = (JSONObject) ja.get(i);
     				// One header per race, then, for each horse with a non-empty "Not", its "Ad"
     				// followed by the note. Horses without "Not" are left out.
-    				itemsa[count]="        "+KOSU.getString("Kosu")+".KOŞU\n";
+    				items[count]="        "+KOSU.getString("Kosu")+".KOŞU\n";
     				count++;
     				JSONArray ATLAR = KOSU.getJSONArray("Atlar");
     				for (int j = 0; j < ATLAR.length(); j++) {
@@ -180,10 +180,10 @@ public ProgressBar mSpinner; //yükleniyor...
     						flag=false;
     						}
     					if (flag){
-    						   itemsa[count]="      "+notlar.getString("Ad")+"\n";
+    						   items[count]="      "+notlar.getString("Ad")+"\n";
     						   count++;
     						   if (!not.equals("")){
-    							   itemsa[count]=not+"\n";
+    							   items[count]=not+"\n";
     							   count++;
     						   }//if
     			       }//if flag
@@ -197,7 +197,7 @@ public ProgressBar mSpinner; //yükleniyor...
     			}
 
     				// On any failure the lines parsed so far are still published.
-    				for (String item : itemsa) {
+    				for (String item : items) {
     					publishProgress(item);
     				}
     				

@@ -46,7 +46,7 @@ public class Program4 extends Activity {
 	 * The current race number, starting from the "Sira" extra. GoFill keeps it within 1 to
 	 * maxSira.
 	 */
-	public int enabled=0;
+	public int kosu=0;
 	Button sprintler;
 	Button galoplar;
 	Button geri;
@@ -69,7 +69,7 @@ public class Program4 extends Activity {
  		yerkod=bun.getString("yerkod");
  		tarih=bun.getString("tarih");	
  		
- 		enabled=bun.getInt("Sira");
+ 		kosu=bun.getInt("Sira");
  		maxSira=bun.getInt("maxSira");
  		Cins=bun.getString("Cins");
  		YarisAdi=bun.getString("YarisAdi");
@@ -145,12 +145,12 @@ public class Program4 extends Activity {
 		
 		switch(what){
 		case 1:
-			if (enabled>1) {
+			if (kosu>1) {
 				// Moving back from the last race shows the right arrow again.
 				right.setVisibility(View.VISIBLE);
 				
-				enabled--;
-				KosuNo.setText(" " +enabled+".Koşu ");
+				kosu--;
+				KosuNo.setText(" " +kosu+".Koşu ");
 			}
 			
 			else
@@ -159,12 +159,12 @@ public class Program4 extends Activity {
 			break;
 		case 2:
 			
-			if (enabled<maxSira) {
-				enabled++;
-				KosuNo.setText(" " +enabled+".Koşu ");
+			if (kosu<maxSira) {
+				kosu++;
+				KosuNo.setText(" " +kosu+".Koşu ");
 				
 				// At the last race there is nothing to step forward to.
-				if (enabled==maxSira)
+				if (kosu==maxSira)
 					right.setVisibility(View.INVISIBLE);
 				
 				}
@@ -174,7 +174,7 @@ public class Program4 extends Activity {
 			
 			break;
 		default:
-			KosuNo.setText(" " +enabled+".Koşu ");
+			KosuNo.setText(" " +kosu+".Koşu ");
 		}
 		
 		ListView lv = (ListView) findViewById(R.id.listviewprogram4);
@@ -189,7 +189,7 @@ public class Program4 extends Activity {
     	    // place of "İ".
     	    if (yerkod.equals("İ")) yerkod="%DD";
     		// prmSira carries the current race number, so every step fetches that race's entries.
-    		String myurl=" http://mobile.turfstats.example/StatsMobile/docGen.jsp?docName=ProgramListDetay"+"&prmTarih="+tarih+"&prmYer="+yerkod+"&prmSira="+enabled;
+    		String myurl=" http://mobile.turfstats.example/StatsMobile/docGen.jsp?docName=ProgramListDetay"+"&prmTarih="+tarih+"&prmYer="+yerkod+"&prmSira="+kosu;
     			
     		
     		try {
@@ -276,7 +276,7 @@ public class Program4 extends Activity {
 		bun.putString("yerkod",yerkod);
 		bun.putString("tarih",tarih);
 		bun.putString("AtAdi", AtAdi.get(sira-1));
-		bun.putString("Cins",Program3.Cins.get(enabled-1));
+		bun.putString("Cins",Program3.Cins.get(kosu-1));
 		
 		bun.putInt("Sira", sira);
 		bun.putInt("maxSira",maxSira);

@@ -34,7 +34,7 @@ public class Program5 extends Activity {
  public String AtAdi;
  public String tarih;
  public int maxSira = 0;
- public int enabled = 0;
+ public int sira = 0;
  TextView Baslik;
  Button geri;
  ImageView left;
@@ -58,7 +58,7 @@ public class Program5 extends Activity {
    yer = bun.getString("yer");
    yerkod = bun.getString("yerkod");
    tarih = bun.getString("tarih");
-   enabled = bun.getInt("Sira");
+   sira = bun.getInt("Sira");
    maxSira = bun.getInt("maxSira");
    Cins = bun.getString("Cins");
    AtAdi = bun.getString("AtAdi");

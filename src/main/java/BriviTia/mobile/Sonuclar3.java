@@ -86,8 +86,8 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
             tw6.setTypeface(tf);
           // These keys pair with the view ids below by position, so both arrays must keep the same
           // order and length.
-          String mySimpleArr[] = { "Durum", "Ad","No","Jokey","Kilo","Derecesi","Ganyan","Farklar" }; 
-          int mySimpleArr2[]= {R.id.sonuclar2tw1,R.id.sonuclar2tw2,R.id.sonuclar2tw3,R.id.sonuclar2tw4,R.id.sonuclar2tw5,R.id.sonuclar2tw6,R.id.sonuclar2tw7,R.id.sonuclar2tw8};
+          String from[] = { "Durum", "Ad","No","Jokey","Kilo","Derecesi","Ganyan","Farklar" }; 
+          int to[]= {R.id.sonuclar2tw1,R.id.sonuclar2tw2,R.id.sonuclar2tw3,R.id.sonuclar2tw4,R.id.sonuclar2tw5,R.id.sonuclar2tw6,R.id.sonuclar2tw7,R.id.sonuclar2tw8};
 
           List<HashMap<String, String>> fillMaps = new ArrayList<HashMap<String, String>>();
       	  String myurl="";
@@ -147,10 +147,10 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
           
           // This runs even when the fetch failed, so an error leaves an empty list rather than no
           // adapter.
-          SimpleAdapter simpleadapter2 = new SimpleAdapter
-              (this, fillMaps, R.layout.grid_itemsonuc3,mySimpleArr,mySimpleArr2);
-          simpleadapter2.areAllItemsEnabled();
-          lv.setAdapter(simpleadapter2);
+          SimpleAdapter adapter = new SimpleAdapter
+              (this, fillMaps, R.layout.grid_itemsonuc3,from,to);
+          adapter.areAllItemsEnabled();
+          lv.setAdapter(adapter);
     }
  }
     public void GoBack()

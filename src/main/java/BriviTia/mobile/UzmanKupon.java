@@ -71,9 +71,9 @@ public class UzmanKupon extends Activity{
 		baslik.setTypeface(tf);
 		baslik.setText(YorumcuAd);
 		ListView lv=(ListView)findViewById(R.id.listviewuzmankupon);
-		 String mySimpleArr[] =
+		 String from[] =
 			   { "ayak1", "ayak2","ayak3","ayak4","ayak5","ayak6" }; 
-			  int mySimpleArr2[]= {R.id.twuzmankuponayak1,R.id.twuzmankuponayak2,R.id.twuzmankuponayak3,R.id.twuzmankuponayak4,R.id.twuzmankuponayak5,R.id.twuzmankuponayak6};
+			  int to[]= {R.id.twuzmankuponayak1,R.id.twuzmankuponayak2,R.id.twuzmankuponayak3,R.id.twuzmankuponayak4,R.id.twuzmankuponayak5,R.id.twuzmankuponayak6};
 			
 			  List<HashMap<String, String>> fillMaps = new ArrayList<HashMap<String, String>>();
           	  String myurl="";
@@ -102,9 +102,9 @@ public class UzmanKupon extends Activity{
       	        	   {
       		                JSONObject Ayaks =  (JSONObject)ja.get(i);
       		                // Leg "1" goes to index 0, and values outside 1-6 are skipped.
-      		                int temp=Integer.parseInt(Ayaks.getString("Ayak"))-1;
-      		                if(temp>=0 && temp<Ayaklar.length)
-      		                	Ayaklar[temp]=Ayaks.getString("Tahmin");
+      		                int index=Integer.parseInt(Ayaks.getString("Ayak"))-1;
+      		                if(index>=0 && index<Ayaklar.length)
+      		                	Ayaklar[index]=Ayaks.getString("Tahmin");
       	        	   }
       	        	   
       	        	 // A leg absent from the reply shows one blank pick. An empty reply sets no
@@ -155,10 +155,10 @@ public class UzmanKupon extends Activity{
       	        		fillMaps.add(map);   		       
       				   }
       	        		
-      		         SimpleAdapter simpleadapter2 = new SimpleAdapter
-      		             (this, fillMaps, R.layout.grid_item6,mySimpleArr,mySimpleArr2);
+      		         SimpleAdapter adapter = new SimpleAdapter
+      		             (this, fillMaps, R.layout.grid_item6,from,to);
       		         
-      		         lv.setAdapter(simpleadapter2);
+      		         lv.setAdapter(adapter);
       	        	
       		 }
           		}
