@@ -74,7 +74,6 @@ Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ARIALBD.TTF");
    String[] from = {"Tarih","Yer","Pist","Odul","Mesafe","Sart","Jokey","Kilo","KacAtKacinci","Ganyan"};
    int[] to = { R.id.twprogram5grid,R.id.twprogram5grid2,R.id.twprogram5grid3,R.id.twprogram5grid4,R.id.twprogram5grid5,R.id.twprogram5grid6,R.id.twprogram5grid7,R.id.twprogram5grid8,R.id.twprogram5grid9,R.id.twprogram5grid10};
    List<HashMap<String, String>> fillMaps = new ArrayList<HashMap<String, String>>();
- String s;
   String myurl;
   if (yerkod.equals("İ")){yerkod="%DD";} 
   // These values go into the query with only the Turkish letters and spaces escaped. A null extra
@@ -84,8 +83,6 @@ Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ARIALBD.TTF");
   
 myurl="http://mobile.formdata.example/FormMobile/docGen.jsp?docName=AtPerformans&prmAd="+AtAdi2+"&prmCins="+Cins2;
 	 
-	  s="http://mobile.formdata.example/FormMobile/docGen.jsp?docName=AtPerformans&prmAd="+AtAdi2+"&prmCins="+Cins2;
-	  
 	  // This placeholder title stays if the request or the parsing fails before the header is
 	  // read.
 	  Baslik.setText("Şu anda veri bulunmamaktadir ");

@@ -193,7 +193,7 @@ public class ProgramGaloplar extends Activity {
      	        			JSONObject jo = (JSONObject) ja.get(i);
      	        			// ilk kayıt toplam koşu sayısını taşır
      	        			if (i==0)
-     	        					{	maxRun=Integer.parseInt(new String(jo.getString("YarisSayisi")));   			 	
+     	        					{	maxRun=Integer.parseInt(jo.getString("YarisSayisi"));   			 	
      	        					}
      	        			else{ 	
      	        			 // Later records are runners. The Şehir map key must match the from

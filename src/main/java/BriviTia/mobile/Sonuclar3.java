@@ -97,7 +97,6 @@ private View.OnClickListener send_listener = new View.OnClickListener() {
       		yerkod2="%DD";
       	
       	  myurl = "http://mobile.raceresults.example/RaceMobile/docGen.jsp?docName=AltiliSonucDetayList&prmTarih="+tarih+"&prmYer="+yerkod2+"&prmSira="+sira;
-      	 String s="http://mobile.raceresults.example/RaceMobile/docGen.jsp?docName=AltiliSonucDetayList&prmTarih=19/07/2011&prmYer=N&prmSira="+sira;
       	  
   		  try{
   			

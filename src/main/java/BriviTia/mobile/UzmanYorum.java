@@ -127,9 +127,8 @@ public class UzmanYorum extends Activity {
       			  	for(int i=0;i<ja.length() && i<yorumcu.length; i++) {
   		                JSONObject jo =(JSONObject)ja.get(i);
 
-      	           	// 0 is View.VISIBLE.
-      	           	yorumcu[i].setVisibility(0);
-      	           	yorumcuk[i].setVisibility(0);
+      	           	yorumcu[i].setVisibility(View.VISIBLE);
+      	           	yorumcuk[i].setVisibility(View.VISIBLE);
       	           	yorumcuk[i].setText("Kuponu Görüntüle");
       	           	yorumcu[i].setText(jo.getString("Tahminci"));
       	           	YorumcuAd[i]=jo.getString("Tahminci");
