@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 13 to 15: the gallop menus, the daily gallops with their letter index, programme gallops. */
+/** The gallop menus, the daily gallops with their letter index, programme gallops. */
 public class GallopTest extends AppTest {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 9 to 12: the jockey-change menu, the transition screen and the three lists. */
+/** The jockey-change menu, the transition screen and the three lists. */
 public class JockeyTest extends AppTest {
 
 	private static <T extends Activity> T through(String ekran, Bundle extras, Class<T> screen) {

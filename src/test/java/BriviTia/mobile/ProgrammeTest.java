@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 4 to 8: the programme menu, races, runners, a horse's form and the notes of the day. */
+/** The programme menu, races, runners, a horse's form and the notes of the day. */
 public class ProgrammeTest extends AppTest {
 
 	@Test

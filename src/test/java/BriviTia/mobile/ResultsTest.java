@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 16: six-pick results, their legs and a race's finishing order. */
+/** Six-pick results, their legs and a race's finishing order. */
 public class ResultsTest extends AppTest {
 
 	@Test

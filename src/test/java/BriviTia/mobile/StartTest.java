@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 1 to 3: the start screen, the terms of use and the venue menu. */
+/** The start screen, the terms of use and the venue menu. */
 public class StartTest extends AppTest {
 
 	@Test

@@ -15,7 +15,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 17: the tipsters, a tipster's comments with picture, and a tipster's coupon. */
+/** The tipsters, a tipster's comments with picture, and a tipster's coupon. */
 public class TipsterTest extends AppTest {
 
 	private static <T extends Activity> T through(Activity from, String ekran, Class<T> screen) {
